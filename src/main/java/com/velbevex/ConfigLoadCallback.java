@@ -1,0 +1,54 @@
+package com.velbevex;
+
+import android.content.SharedPreferences;
+import android.widget.ImageView;
+
+import com.a.a.t;
+import com.velbevex.util.NetworkHelper;
+import com.google.a.a.a.a.a.a;
+
+import org.json.JSONObject;
+
+final class ConfigLoadCallback implements NetworkHelper.HttpTask.ResultCallback
+{
+    private final ScrollingActivity activity;
+
+    ConfigLoadCallback(ScrollingActivity scrollingactivity)
+    {
+        activity = scrollingactivity;
+    }
+
+    public final void onResult(String response)
+    {
+        ScrollingActivity scrollingactivity;
+        SharedPreferences sharedpreferences;
+        scrollingactivity = activity;
+        sharedpreferences = scrollingactivity.getSharedPreferences("", 0);
+        try
+        {
+            JSONObject jsonobject = new JSONObject(response);
+            // Always overwritten: a response without a token leaves it empty, and links built
+            // afterwards carry that empty value.
+            NetworkHelper.appToken = jsonobject.optString("token", "");
+            String imdb = jsonobject.optString("imdb", "");
+            String backdropUrl = jsonobject.optString("backdrop", "");
+            // Saved only when present, so a response lacking it keeps the earlier stored value.
+            if (!imdb.isEmpty())
+            {
+               sharedpreferences.edit().putString("imdb", imdb).apply();
+            }
+            // The backdrop is loaded only when a URL is supplied.
+            if (!backdropUrl.isEmpty())
+            {
+                ImageView imageview = (ImageView)scrollingactivity.findViewById(R.id.backdrop);
+                t.a(scrollingactivity).a(backdropUrl).a(imageview, null);
+            }
+            return;
+        }
+        catch (Exception exception)
+        {
+            // Any failure, parsing or view lookup, skips everything after it.
+            a.a(exception);
+        }
+    }
+}

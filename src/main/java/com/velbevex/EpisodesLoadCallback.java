@@ -1,0 +1,83 @@
+package com.velbevex;
+
+import com.velbevex.model.Episodio;
+import com.velbevex.model.Season;
+import com.velbevex.util.NetworkHelper;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+final class EpisodesLoadCallback implements NetworkHelper.HttpTask.ResultCallback
+{
+    private final SerieActivity activity;
+
+    EpisodesLoadCallback(SerieActivity serieactivity)
+    {
+        activity = serieactivity;
+    }
+
+    /**
+     * The response is an object keyed by season, each value a list of episodes as [id, link,
+     * episode number, season number, title]. A parse error, including a non-numeric number, ends
+     * the loop, and nothing is refreshed.
+     */
+    public final void onResult(String response)
+    {
+        SerieActivity serieactivity;
+        serieactivity = activity;
+        // Titles over 25 characters become their first 25 plus "...", 28 in all. The shortened
+        // title also names untitled episodes.
+        if (serieactivity.serie.title.length() > 25)
+            serieactivity.serie.title = (new StringBuilder()).append(serieactivity.serie.title.substring(0, 25)).append("...").toString();
+        try
+        {
+            JSONObject jsonobject = new JSONObject(response);
+            Iterator iterator = jsonobject.keys();
+            ArrayList arraylist = new ArrayList();
+            for (; iterator.hasNext(); arraylist.add(iterator.next()));
+            // The keys sort as strings, so "10" comes before "2".
+            Collections.sort(arraylist);
+            Iterator iterator1 = arraylist.iterator();
+            do
+            {
+                if (!iterator1.hasNext())
+                    break;
+                String seasonKey = (String)iterator1.next();
+                JSONArray jsonarray = jsonobject.getJSONArray(seasonKey);
+                Season grupo = new Season((new StringBuilder("Temporada ")).append(seasonKey).toString());
+                serieactivity.episodes.add(grupo);
+                int i = 0;
+                while (i < jsonarray.length())
+                {
+                    JSONArray jsonarray1 = jsonarray.getJSONArray(i);
+                    String episodeId = jsonarray1.optString(0);
+                    String urllink = jsonarray1.optString(1);
+                    // Padded to two digits, so 3 becomes "03". This gives names like "01x03 -
+                    // Title", or "<series title> 01x03" when the title is empty.
+                    String captnumber = String.format("%02d", Integer.parseInt(jsonarray1.optString(2)));
+                    String captseason = String.format("%02d", Integer.parseInt(jsonarray1.optString(3)));
+                    String title = jsonarray1.optString(4);
+                    String episodetitle = title.isEmpty() ? (new StringBuilder()).append(serieactivity.serie.title).append(" ").append(captseason).append("x").append(captnumber).toString() : (new StringBuilder()).append(captseason).append("x").append(captnumber).append(" - ").append(title).toString();
+                    // Links containing "velbevex" get the token from ConfigLoadCallback appended as
+                    // a query string; if the config has not loaded yet, the appended token is
+                    // empty.
+                    if (urllink.contains("velbevex"))
+                        urllink = (new StringBuilder()).append(urllink).append("?").append(NetworkHelper.appToken).toString();
+                    grupo.episodes.add(new Episodio(episodeId, episodetitle, seasonKey, urllink));
+                    i++;
+                }
+            } while (true);
+            serieactivity.findViewById(R.id.textView3);
+            serieactivity.adapter.notifyDataSetChanged();
+            // Opens the first season, which requires at least one season key.
+            serieactivity.episodesList.expandGroup(0);
+        }
+        catch (Exception exception)
+        {
+        }
+    }
+}
