@@ -3,7 +3,7 @@ package com.velbevex;
 import android.content.SharedPreferences;
 import android.widget.ImageView;
 
-import com.a.a.t;
+import com.squareup.picasso.Picasso;
 import com.velbevex.util.NetworkHelper;
 import com.google.a.a.a.a.a.a;
 
@@ -41,7 +41,7 @@ final class ConfigLoadCallback implements NetworkHelper.HttpTask.ResultCallback
             if (!backdropUrl.isEmpty())
             {
                 ImageView imageview = (ImageView)scrollingactivity.findViewById(R.id.backdrop);
-                t.a(scrollingactivity).a(backdropUrl).a(imageview, null);
+                Picasso.with(scrollingactivity).load(backdropUrl).into(imageview, null);
             }
             return;
         }

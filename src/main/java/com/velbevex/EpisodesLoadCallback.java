@@ -6,6 +6,7 @@ import com.velbevex.util.NetworkHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.Iterator;
 
 import org.json.JSONArray;
@@ -39,8 +40,8 @@ final class EpisodesLoadCallback implements NetworkHelper.HttpTask.ResultCallbac
             Iterator iterator = jsonobject.keys();
             ArrayList arraylist = new ArrayList();
             for (; iterator.hasNext(); arraylist.add(iterator.next()));
-            // The keys sort as strings, so "10" comes before "2".
-            Collections.sort(arraylist);
+            // The keys sort as numbers, so "2" comes before "10".
+            Collections.sort(arraylist, Comparator.comparingInt(key -> Integer.parseInt((String)key)));
             Iterator iterator1 = arraylist.iterator();
             do
             {

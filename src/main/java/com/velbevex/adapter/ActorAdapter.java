@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.t;
+import com.squareup.picasso.Picasso;
 import com.velbevex.R;
 import com.velbevex.model.Link;
 import com.velbevex.util.AppContext;
@@ -49,7 +49,7 @@ public final class ActorAdapter
     localHolder.nameView.setText(localHolder.actor.name);
     // The character text comes from Link.link.
     localHolder.characterView.setText(localHolder.actor.link);
-    t.a(AppContext.context).a(localHolder.actor.thumbnail).a(localHolder.photoView, null);
+    Picasso.with(AppContext.context).load(localHolder.actor.thumbnail).into(localHolder.photoView, null);
   }
   
   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt)

@@ -7,8 +7,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
-import android.support.v4.a.a_2;
-import android.support.v4.app.a;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,7 +39,7 @@ import java.util.List;
  */
 public final class EpisodeAdapter
   extends BaseExpandableListAdapter
-  implements a.a_2
+  implements ActivityCompat.OnRequestPermissionsResultCallback
 {
   private Context context;
   public EpisodeDownloadListener downloadListener;
@@ -86,6 +86,7 @@ public final class EpisodeAdapter
     {
       public final void onClick(View paramAnonymousView)
       {
+        EpisodeAdapter.this.downloadUrl = localEpisodio.url;
         EpisodeAdapter.this.downloadListener.onDownload(localEpisodio);
       }
     });
@@ -210,10 +211,10 @@ public final class EpisodeAdapter
     if ((paramInt == 1) && (paramArrayOfString.length > 0) && (paramArrayOfInt.length > 0) && (paramArrayOfString[0].equals("android.permission.WRITE_EXTERNAL_STORAGE")) && (paramArrayOfInt[0] == 0))
     {
       String localUrl = this.downloadUrl;
-      if ((a_2.a(AppContext.context, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) && (!a.a((Activity)this.context, "android.permission.WRITE_EXTERNAL_STORAGE")))
+      if ((ContextCompat.checkSelfPermission(AppContext.context, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) && (!ActivityCompat.shouldShowRequestPermissionRationale((Activity)this.context, "android.permission.WRITE_EXTERNAL_STORAGE")))
       {
         this.downloadUrl = localUrl;
-        a.a((Activity)this.context, new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" }, 1);
+        ActivityCompat.requestPermissions((Activity)this.context, new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" }, 1);
         return;
       }
       Uri localUri = Uri.parse(localUrl);

@@ -7,7 +7,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.t;
+import com.squareup.picasso.Picasso;
 import com.velbevex.R;
 import com.velbevex.model.Enlace;
 import com.velbevex.util.AppContext;
@@ -49,12 +49,12 @@ public final class LinkAdapter
     localHolder.qualityView.setText(localHolder.link.quality);
     // Each language shows its own flag image
     if (localHolder.link.language.equals("Latino")) {
-      t.a(AppContext.context).a("http://puu.sh/qlf8z/d12e34aa74.png").a(localHolder.languageView, null);
+      Picasso.with(AppContext.context).load("http://puu.sh/qlf8z/d12e34aa74.png").into(localHolder.languageView, null);
     } else if (localHolder.link.language.equals("Español")) {
-      t.a(AppContext.context).a("http://puu.sh/qljfQ/53fe53d544.png").a(localHolder.languageView, null);
+      Picasso.with(AppContext.context).load("http://puu.sh/qljfQ/53fe53d544.png").into(localHolder.languageView, null);
     } else {
       // Any language other than the two above gets this fallback image.
-      t.a(AppContext.context).a("http://puu.sh/qljf6/c85d0d8cf4.png").a(localHolder.languageView, null);
+      Picasso.with(AppContext.context).load("http://puu.sh/qljf6/c85d0d8cf4.png").into(localHolder.languageView, null);
     }
     return paramView;
   }

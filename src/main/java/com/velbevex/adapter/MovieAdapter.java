@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.t;
+import com.squareup.picasso.Picasso;
 import com.velbevex.PeliculaActivity;
 import com.velbevex.R;
 import com.velbevex.model.Pelicula;
@@ -57,7 +57,7 @@ public final class MovieAdapter
     localHolder.titleView.setSelected(true);
     // Prefix and suffix are joined by one space, e.g. "2016" and "HD" give "2016 HD".
     localHolder.infoView.setText(localPelicula.infoPrefix + " " + localPelicula.infoSuffix);
-    t.a(this.context).a(localPelicula.posterUrl).a(localHolder.posterView, null);
+    Picasso.with(this.context).load(localPelicula.posterUrl).into(localHolder.posterView, null);
   }
   
   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt)

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.a.a.t;
+import com.squareup.picasso.Picasso;
 import com.velbevex.R;
 import com.velbevex.util.AppContext;
 
@@ -41,7 +41,7 @@ public final class ScreenshotAdapter
     ScreenshotViewHolder localHolder = (ScreenshotViewHolder)paramViewHolder;
     String str = (String)this.captures.get(paramInt);
     localHolder.url = str;
-    t.a(AppContext.context).a(localHolder.url).a(localHolder.imageView, null);
+    Picasso.with(AppContext.context).load(localHolder.url).into(localHolder.imageView, null);
   }
   
   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt)

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.t;
+import com.squareup.picasso.Picasso;
 import com.velbevex.R;
 import com.velbevex.SerieActivity;
 import com.velbevex.model.Serie;
@@ -57,7 +57,7 @@ public final class SerieAdapter
     if (localHolder.subtitleView != null) {
       localHolder.subtitleView.setText(localSerie.subtitle);
     }
-    t.a(this.context).a(localSerie.posterUrl).a(localHolder.posterView, null);
+    Picasso.with(this.context).load(localSerie.posterUrl).into(localHolder.posterView, null);
   }
   
   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt)

@@ -1,0 +1,25 @@
+package com.velbevex.model;
+
+import java.io.Serializable;
+
+public final class Serie implements Serializable
+{
+    public final String id;
+    /** Shortened when the episodes load, and names untitled episodes. */
+    public String title;
+    public final String subtitle;
+    public final String posterUrl;
+    public final String backdrop;
+
+    /**
+     * rating is the fixed score that the series list gives, which nothing shows.
+     */
+    public Serie(String id, String title, String subtitle, String posterUrl, String backdrop, String rating)
+    {
+        this.id = id;
+        this.title = title;
+        this.subtitle = subtitle;
+        this.posterUrl = posterUrl;
+        this.backdrop = backdrop;
+    }
+}
