@@ -4,11 +4,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 
 import com.velbevex.util.NetworkHelper;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
 
 import webapi.WebApiServer;
 
@@ -27,6 +30,14 @@ final class StandIn
         if (server == null)
             server = new WebApiServer(WebApiServer.CATALOGUE);
         NetworkHelper.baseUrl = server.baseUrl();
+    }
+
+    /** Starts the launcher and waits until its grid shows the given number of cards. */
+    static ScrollingActivity startHome(int cards) throws InterruptedException
+    {
+        ScrollingActivity activity = Robolectric.buildActivity(ScrollingActivity.class).setup().get();
+        StandIn.waitFor(() -> ((RecyclerView)activity.findViewById(R.id.rv)).getChildCount() == cards);
+        return activity;
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */
