@@ -15,7 +15,7 @@ public final class Pelicula implements Serializable
     public final String infoSuffix;
 
     /**
-     * secondImage is a further image that the API does not give yet, and nothing shows.
+     * secondImage, which loadMovies leaves empty, is not read.
      */
     public Pelicula(String id, String title, String posterUrl, String genre, String secondImage, String infoPrefix, String description, String infoSuffix)
     {

@@ -12,9 +12,9 @@ public final class Serie implements Serializable
     public final String backdrop;
 
     /**
-     * rating is the fixed score that the series list gives, which nothing shows.
+     * extra, which the series list always gives as "10", is not read.
      */
-    public Serie(String id, String title, String subtitle, String posterUrl, String backdrop, String rating)
+    public Serie(String id, String title, String subtitle, String posterUrl, String backdrop, String extra)
     {
         this.id = id;
         this.title = title;
