@@ -3,10 +3,7 @@ package com.google.android.gms.cast;
 
 public final class MediaInfo
 {
-    public static final int STREAM_TYPE_BUFFERED = 1;
-
     private final String contentId;
-    private int streamType;
     private String contentType;
     private MediaMetadata metadata;
 
@@ -18,11 +15,6 @@ public final class MediaInfo
     public String getContentId()
     {
         return contentId;
-    }
-
-    public int getStreamType()
-    {
-        return streamType;
     }
 
     public String getContentType()
@@ -45,10 +37,9 @@ public final class MediaInfo
             info = new MediaInfo(contentId);
         }
 
-        /** A buffered stream, such as a file. */
+        /** Marks a buffered stream, such as a file; the stand-in device plays every stream alike. */
         public a a()
         {
-            info.streamType = STREAM_TYPE_BUFFERED;
             return this;
         }
 

@@ -10,13 +10,12 @@ import java.util.Map;
 
 public final class MediaMetadata
 {
-    private final int mediaType;
     private final Map<String, String> strings = new HashMap<>();
     private final List<WebImage> images = new ArrayList<>();
 
+    /** The media type (a movie, an episode) doesn't change what the stand-in device does. */
     public MediaMetadata(int mediaType)
     {
-        this.mediaType = mediaType;
     }
 
     /** Puts a string, such as the title. */
