@@ -17,12 +17,14 @@ final class CategoryLoadCallback implements NetworkHelper.HttpTask.ResultCallbac
 
     /**
      * The category buttons already exist at this point, so loadMovies only refills the movies
-     * before the spinner is hidden.
+     * before the spinner is hidden. The list is emptied first, as the answer for a genre tapped
+     * earlier may have filled it since the tap.
      */
     public final void onResult(String response)
     {
         MoviesFragment moviesfragment = fragment;
         ProgressBar progressbar = progressBar;
+        moviesfragment.movies.clear();
         moviesfragment.loadMovies(response);
         progressbar.setVisibility(8);
     }

@@ -24,7 +24,7 @@ final class EpisodesLoadCallback implements NetworkHelper.HttpTask.ResultCallbac
     /**
      * The response is an object keyed by season, each value a list of episodes as [id, link,
      * episode number, season number, title]. A parse error, including a non-numeric number, ends
-     * the loop, and nothing is refreshed.
+     * the loop, and the seasons read so far are shown.
      */
     public final void onResult(String response)
     {
@@ -79,6 +79,7 @@ final class EpisodesLoadCallback implements NetworkHelper.HttpTask.ResultCallbac
         }
         catch (Exception exception)
         {
+            serieactivity.adapter.notifyDataSetChanged();
         }
     }
 }

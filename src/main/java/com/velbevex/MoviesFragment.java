@@ -75,8 +75,8 @@ public final class MoviesFragment extends Fragment
             {
                 if (j >= moviesArray.length())
                     break;
-                // A missing or wrong-typed field throws, which skips the rest and the adapter
-                // refresh; movies added before it stay in the list.
+                // A missing or wrong-typed field throws, which skips the rest; movies added before
+                // it stay in the list and are shown.
                 JSONArray movieArray = moviesArray.getJSONArray(j);
                 String id = movieArray.getString(0);
                 String title = movieArray.getString(1);
@@ -104,7 +104,7 @@ public final class MoviesFragment extends Fragment
             {
                 int i = 0;
                 JSONArray genreArray = allArray.getJSONArray(1);
-                LayoutInflater layoutinflater = LayoutInflater.from(getActivity());
+                LayoutInflater layoutinflater = LayoutInflater.from(categoryLayout.getContext());
                 Button button = (Button)layoutinflater.inflate(R.layout.btn_categoria, categoryLayout, false);
                 button.setText("Todas");
                 // The empty tag makes a click request plain "peliculas/", the unfiltered list.
@@ -132,6 +132,7 @@ public final class MoviesFragment extends Fragment
         }
         catch (JSONException e)
         {
+            MovieAdapter.instance.notifyDataSetChanged();
             com.google.a.a.a.a.a.a.a(e);
         }
     }

@@ -113,7 +113,7 @@ public final class SeriesFragment extends Fragment
         {
             /**
              * Expects an array of [id, title, info, poster, backdrop] entries. A bad entry stops
-             * the loop; entries already added stay, but the adapter is not notified.
+             * the loop; entries already added stay and are shown.
              */
             public final void onResult(String response)
             {
@@ -143,6 +143,7 @@ public final class SeriesFragment extends Fragment
                 }
                 catch (Exception exception)
                 {
+                    SerieAdapter.instance.notifyDataSetChanged();
                     com.google.a.a.a.a.a.a.a(exception);
                 }
                 // Outside the try block, so the spinner is hidden whether or not parsing

@@ -2,6 +2,7 @@ package com.velbevex;
 
 import static org.junit.Assert.assertEquals;
 
+import android.os.AsyncTask;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -15,6 +16,7 @@ import com.velbevex.util.NetworkHelper;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -66,9 +68,11 @@ public class MoviesFragmentTest
         ViewGroup buttons = activity.findViewById(R.id.categorias);
         View spinner = activity.findViewById(R.id.progressBar);
 
-        buttons.getChildAt(3).performClick();
+        buttons.getChildAt(2).performClick();
         assertEquals(View.VISIBLE, spinner.getVisibility());
-        StandIn.waitFor(() -> spinner.getVisibility() == View.GONE);
+        // Drama, tapped before Comedia's movies have come, leaves Drama's alone.
+        buttons.getChildAt(3).performClick();
+        StandIn.waitFor(() -> MovieAdapter.instance.getItemCount() > 1);
         assertEquals(List.of("El Último Tren", "La Casa Vacía"), texts(grid, R.id.textView1));
         // The buttons are built once only.
         assertEquals(4, buttons.getChildCount());
@@ -88,6 +92,17 @@ public class MoviesFragmentTest
         View spinner = activity.findViewById(R.id.progressBar);
         StandIn.waitFor(() -> spinner.getVisibility() == View.GONE);
         assertEquals(0, ((RecyclerView)activity.findViewById(R.id.rv)).getChildCount());
+    }
+
+    @Test
+    public void leavingBeforeTheMoviesHaveComeIsNoCrash() throws Exception
+    {
+        // The requests wait behind this task until the screen is gone.
+        CountDownLatch left = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> { try { left.await(); } catch (InterruptedException e) { } });
+        Robolectric.buildActivity(ScrollingActivity.class).setup().pause().stop().destroy();
+        left.countDown();
+        StandIn.waitFor(() -> MovieAdapter.instance.getItemCount() == 3);
     }
 
     private static int columns(String mode)

@@ -115,7 +115,8 @@ public final class EpisodeAdapter
           PlayerActivity.launch(paramAnonymousView.getContext(), localPlayable);
           return;
         }
-        // The dialog stays up until the load result callback dismisses it.
+        // The dialog stays up until the load result callback dismisses it, or there is no media
+        // client.
         final ProgressDialog localProgressDialog = new ProgressDialog(EpisodeAdapter.this.context, R.style.MyAlertDialogStyle);
         localProgressDialog.setTitle("Cast");
         localProgressDialog.setMessage("Preparando video");
@@ -129,6 +130,7 @@ public final class EpisodeAdapter
         MediaInfo localMediaInfo = new MediaInfo.a(localEpisodio.url).a().a("video/mp4").a(localMetadata).b();
         b_2 localClient = localSession.a();
         if (localClient == null) {
+          localProgressDialog.dismiss();
           return;
         }
         localClient.a(localMediaInfo).a(new j()
