@@ -27,7 +27,7 @@ final class CategoryClickListener implements View.OnClickListener
         ProgressBar progressbar = progressBar;
         moviesfragment.movies.clear();
         MovieAdapter.instance.notifyDataSetChanged();
-        progressbar.setVisibility(0);
+        progressbar.setVisibility(View.VISIBLE);
         (new NetworkHelper.HttpTask((new StringBuilder("peliculas/")).append(view.getTag()).toString(), new CategoryLoadCallback(moviesfragment, progressbar))).execute(new String[0]);
     }
 }

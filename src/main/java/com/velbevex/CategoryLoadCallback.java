@@ -1,5 +1,6 @@
 package com.velbevex;
 
+import android.view.View;
 import android.widget.ProgressBar;
 
 import com.velbevex.util.NetworkHelper;
@@ -26,6 +27,6 @@ final class CategoryLoadCallback implements NetworkHelper.HttpTask.ResultCallbac
         ProgressBar progressbar = progressBar;
         moviesfragment.movies.clear();
         moviesfragment.loadMovies(response);
-        progressbar.setVisibility(8);
+        progressbar.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,6 @@
 package com.velbevex;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.ImageView;
 
@@ -23,7 +24,7 @@ final class ConfigLoadCallback implements NetworkHelper.HttpTask.ResultCallback
         ScrollingActivity scrollingactivity;
         SharedPreferences sharedpreferences;
         scrollingactivity = activity;
-        sharedpreferences = scrollingactivity.getSharedPreferences("", 0);
+        sharedpreferences = scrollingactivity.getSharedPreferences("", Context.MODE_PRIVATE);
         try
         {
             JSONObject jsonobject = new JSONObject(response);

@@ -1,6 +1,7 @@
 package com.velbevex;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -162,10 +163,10 @@ public final class MoviesFragment extends Fragment
         double diagonal;
         int columns;
         int orientation;
-        // In "lista" mode portrait (1) gets one column and landscape gets three.
+        // In "lista" mode portrait gets one column and landscape gets three.
         if (mode.equals("lista"))
         {
-            if (getActivity().getResources().getConfiguration().orientation == 1)
+            if (getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)
                 columns = 1;
             else
                 columns = 3;
@@ -180,19 +181,19 @@ public final class MoviesFragment extends Fragment
             diagonal = Math.sqrt(Math.pow((double)width / density, 2D) + Math.pow((double)height / density, 2D));
             orientation = getActivity().getResources().getConfiguration().orientation;
             // Widths under 351 px always get 3 columns. Screens over 7 inches get 4 in portrait
-            // and 6 in landscape. Smaller screens get 4 in landscape (2) and 3 in portrait. For
+            // and 6 in landscape. Smaller screens get 4 in landscape and 3 in portrait. For
             // example, 1080x1920 px at 480 dpi is about 4.59 inches, giving 3 columns in portrait.
             if (width < 351)
                 columns = 3;
             else
             if (diagonal > 7D)
             {
-                if (orientation == 1)
+                if (orientation == Configuration.ORIENTATION_PORTRAIT)
                     columns = 4;
                 else
                     columns = 6;
             } else
-            if (orientation == 2)
+            if (orientation == Configuration.ORIENTATION_LANDSCAPE)
                 columns = 4;
             else
                 columns = 3;

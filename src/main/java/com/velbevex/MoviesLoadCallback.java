@@ -1,5 +1,6 @@
 package com.velbevex;
 
+import android.view.View;
 import android.widget.ProgressBar;
 
 import com.velbevex.util.NetworkHelper;
@@ -24,6 +25,6 @@ final class MoviesLoadCallback implements NetworkHelper.HttpTask.ResultCallback
         MoviesFragment moviesfragment = fragment;
         ProgressBar progressbar = progressBar;
         moviesfragment.loadMovies(response);
-        progressbar.setVisibility(8);
+        progressbar.setVisibility(View.GONE);
     }
 }

@@ -1,6 +1,7 @@
 package com.velbevex;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -85,8 +86,8 @@ public final class SeriesFragment extends Fragment
         // Screen diagonal in inches
         diagonal = Math.sqrt(Math.pow((double)width / density, 2D) + Math.pow((double)height / density, 2D));
         orientation = getActivity().getResources().getConfiguration().orientation;
-        // Widths under 351 px always get 3 columns. Screens over 7 inches get 4 in portrait (1)
-        // and 6 in landscape. Smaller screens get 4 in landscape (2) and 3 in portrait. For
+        // Widths under 351 px always get 3 columns. Screens over 7 inches get 4 in portrait and
+        // 6 in landscape. Smaller screens get 4 in landscape and 3 in portrait. For
         // example, 1200x1920 px at 240 dpi is sqrt(5² + 8²), about 9.43 inches, giving 4 columns
         // in portrait.
         if (width < 351)
@@ -94,12 +95,12 @@ public final class SeriesFragment extends Fragment
         else
         if (diagonal > 7D)
         {
-            if (orientation == 1)
+            if (orientation == Configuration.ORIENTATION_PORTRAIT)
                 columns = 4;
             else
                 columns = 6;
         } else
-        if (orientation == 2)
+        if (orientation == Configuration.ORIENTATION_LANDSCAPE)
             columns = 4;
         else
             columns = 3;
@@ -148,7 +149,7 @@ public final class SeriesFragment extends Fragment
                 }
                 // Outside the try block, so the spinner is hidden whether or not parsing
                 // succeeded.
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
             }
 
             SerieLoadCallback()

@@ -1,10 +1,12 @@
 package com.velbevex.adapter;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.DownloadManager;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.support.v4.app.ActivityCompat;
@@ -54,7 +56,7 @@ public final class EpisodeAdapter
     this.context = paramContext;
     this.groups = paramList;
     this.imageUrl = paramString1;
-    this.inflater = ((LayoutInflater)paramContext.getSystemService("layout_inflater"));
+    this.inflater = ((LayoutInflater)paramContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
     this.serieName = paramString2;
   }
   
@@ -180,9 +182,9 @@ public final class EpisodeAdapter
     TextView localCountView = (TextView)localView.findViewById(R.id.textView2);
     Season localSeason = (Season)this.groups.get(paramInt);
     localNameView.setText(localSeason.name);
-    // A season with 12 episodes shows "(12 Episodios)"; 0 is View.VISIBLE.
+    // A season with 12 episodes shows "(12 Episodios)".
     localCountView.setText("(" + localSeason.episodes.size() + " Episodios)");
-    localCountView.setVisibility(0);
+    localCountView.setVisibility(View.VISIBLE);
     return localView;
   }
   
@@ -209,14 +211,14 @@ public final class EpisodeAdapter
   public final void onRequestPermissionsResult(int paramInt, String[] paramArrayOfString, int[] paramArrayOfInt)
   {
     // Runs only for request code 1 when the first permission is write external storage and it was
-    // granted; 0 is PERMISSION_GRANTED.
-    if ((paramInt == 1) && (paramArrayOfString.length > 0) && (paramArrayOfInt.length > 0) && (paramArrayOfString[0].equals("android.permission.WRITE_EXTERNAL_STORAGE")) && (paramArrayOfInt[0] == 0))
+    // granted.
+    if ((paramInt == 1) && (paramArrayOfString.length > 0) && (paramArrayOfInt.length > 0) && (paramArrayOfString[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) && (paramArrayOfInt[0] == PackageManager.PERMISSION_GRANTED))
     {
       String localUrl = this.downloadUrl;
-      if ((ContextCompat.checkSelfPermission(AppContext.context, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) && (!ActivityCompat.shouldShowRequestPermissionRationale((Activity)this.context, "android.permission.WRITE_EXTERNAL_STORAGE")))
+      if ((ContextCompat.checkSelfPermission(AppContext.context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) && (!ActivityCompat.shouldShowRequestPermissionRationale((Activity)this.context, Manifest.permission.WRITE_EXTERNAL_STORAGE)))
       {
         this.downloadUrl = localUrl;
-        ActivityCompat.requestPermissions((Activity)this.context, new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" }, 1);
+        ActivityCompat.requestPermissions((Activity)this.context, new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE }, 1);
         return;
       }
       Uri localUri = Uri.parse(localUrl);
@@ -225,10 +227,9 @@ public final class EpisodeAdapter
       int queryIndex = localUrl.lastIndexOf("?");
       // File name: from the last '/' up to the query string, if any
       String str = localUrl.substring(localUrl.lastIndexOf('/') + 1, queryIndex <= 0 ? localUrl.length() : queryIndex);
-      Toast.makeText(this.context, "Descargando " + str, 1).show();
+      Toast.makeText(this.context, "Descargando " + str, Toast.LENGTH_LONG).show();
       DownloadManager.Request localRequest = new DownloadManager.Request(localUri);
-      // 3 is NETWORK_MOBILE (1) plus NETWORK_WIFI (2).
-      localRequest.setAllowedNetworkTypes(3);
+      localRequest.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE | DownloadManager.Request.NETWORK_WIFI);
       localRequest.setAllowedOverRoaming(false);
       localRequest.setTitle(str);
       localRequest.setDescription("Decargando " + str);
@@ -236,7 +237,7 @@ public final class EpisodeAdapter
       // Saved under Downloads/descargas/ with the derived name; a URL ending in '/' gives an empty
       // name.
       localRequest.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "/descargas/" + str);
-      ((DownloadManager)this.context.getSystemService("download")).enqueue(localRequest);
+      ((DownloadManager)this.context.getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(localRequest);
     }
   }
   
