@@ -23,11 +23,9 @@ final class CategoryClickListener implements View.OnClickListener
      */
     public final void onClick(View view)
     {
-        MoviesFragment moviesfragment = fragment;
-        ProgressBar progressbar = progressBar;
-        moviesfragment.movies.clear();
+        fragment.movies.clear();
         MovieAdapter.instance.notifyDataSetChanged();
-        progressbar.setVisibility(View.VISIBLE);
-        (new NetworkHelper.HttpTask((new StringBuilder("peliculas/")).append(view.getTag()).toString(), new CategoryLoadCallback(moviesfragment, progressbar))).execute(new String[0]);
+        progressBar.setVisibility(View.VISIBLE);
+        new NetworkHelper.HttpTask("peliculas/" + view.getTag(), new CategoryLoadCallback(fragment, progressBar)).execute(new String[0]);
     }
 }

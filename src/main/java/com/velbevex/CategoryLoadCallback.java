@@ -23,10 +23,8 @@ final class CategoryLoadCallback implements NetworkHelper.HttpTask.ResultCallbac
      */
     public final void onResult(String response)
     {
-        MoviesFragment moviesfragment = fragment;
-        ProgressBar progressbar = progressBar;
-        moviesfragment.movies.clear();
-        moviesfragment.loadMovies(response);
-        progressbar.setVisibility(View.GONE);
+        fragment.movies.clear();
+        fragment.loadMovies(response);
+        progressBar.setVisibility(View.GONE);
     }
 }

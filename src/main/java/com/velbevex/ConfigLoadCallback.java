@@ -21,10 +21,7 @@ final class ConfigLoadCallback implements NetworkHelper.HttpTask.ResultCallback
 
     public final void onResult(String response)
     {
-        ScrollingActivity scrollingactivity;
-        SharedPreferences sharedpreferences;
-        scrollingactivity = activity;
-        sharedpreferences = scrollingactivity.getSharedPreferences("", Context.MODE_PRIVATE);
+        SharedPreferences sharedpreferences = activity.getSharedPreferences("", Context.MODE_PRIVATE);
         try
         {
             JSONObject jsonobject = new JSONObject(response);
@@ -41,8 +38,8 @@ final class ConfigLoadCallback implements NetworkHelper.HttpTask.ResultCallback
             // The backdrop is loaded only when a URL is supplied.
             if (!backdropUrl.isEmpty())
             {
-                ImageView imageview = (ImageView)scrollingactivity.findViewById(R.id.backdrop);
-                Picasso.with(scrollingactivity).load(backdropUrl).into(imageview, null);
+                ImageView imageview = (ImageView)activity.findViewById(R.id.backdrop);
+                Picasso.with(activity).load(backdropUrl).into(imageview, null);
             }
             return;
         }

@@ -28,12 +28,10 @@ final class EpisodesLoadCallback implements NetworkHelper.HttpTask.ResultCallbac
      */
     public final void onResult(String response)
     {
-        SerieActivity serieactivity;
-        serieactivity = activity;
         // Titles over 25 characters become their first 25 plus "...", 28 in all. The shortened
         // title also names untitled episodes.
-        if (serieactivity.serie.title.length() > 25)
-            serieactivity.serie.title = (new StringBuilder()).append(serieactivity.serie.title.substring(0, 25)).append("...").toString();
+        if (activity.serie.title.length() > 25)
+            activity.serie.title = activity.serie.title.substring(0, 25) + "...";
         try
         {
             JSONObject jsonobject = new JSONObject(response);
@@ -49,8 +47,8 @@ final class EpisodesLoadCallback implements NetworkHelper.HttpTask.ResultCallbac
                     break;
                 String seasonKey = (String)iterator1.next();
                 JSONArray jsonarray = jsonobject.getJSONArray(seasonKey);
-                Season grupo = new Season((new StringBuilder("Temporada ")).append(seasonKey).toString());
-                serieactivity.episodes.add(grupo);
+                Season grupo = new Season("Temporada " + seasonKey);
+                activity.episodes.add(grupo);
                 int i = 0;
                 while (i < jsonarray.length())
                 {
@@ -62,24 +60,23 @@ final class EpisodesLoadCallback implements NetworkHelper.HttpTask.ResultCallbac
                     String captnumber = String.format("%02d", Integer.parseInt(jsonarray1.optString(2)));
                     String captseason = String.format("%02d", Integer.parseInt(jsonarray1.optString(3)));
                     String title = jsonarray1.optString(4);
-                    String episodetitle = title.isEmpty() ? (new StringBuilder()).append(serieactivity.serie.title).append(" ").append(captseason).append("x").append(captnumber).toString() : (new StringBuilder()).append(captseason).append("x").append(captnumber).append(" - ").append(title).toString();
+                    String episodetitle = title.isEmpty() ? activity.serie.title + " " + captseason + "x" + captnumber : captseason + "x" + captnumber + " - " + title;
                     // Links containing "velbevex" get the token from ConfigLoadCallback appended as
                     // a query string; if the config has not loaded yet, the appended token is
                     // empty.
                     if (urllink.contains("velbevex"))
-                        urllink = (new StringBuilder()).append(urllink).append("?").append(NetworkHelper.appToken).toString();
+                        urllink += "?" + NetworkHelper.appToken;
                     grupo.episodes.add(new Episodio(episodeId, episodetitle, seasonKey, urllink));
                     i++;
                 }
             } while (true);
-            serieactivity.findViewById(R.id.textView3);
-            serieactivity.adapter.notifyDataSetChanged();
+            activity.adapter.notifyDataSetChanged();
             // Opens the first season, which requires at least one season key.
-            serieactivity.episodesList.expandGroup(0);
+            activity.episodesList.expandGroup(0);
         }
         catch (Exception exception)
         {
-            serieactivity.adapter.notifyDataSetChanged();
+            activity.adapter.notifyDataSetChanged();
         }
     }
 }

@@ -23,7 +23,6 @@ final class MovieDetailLoadCallback implements NetworkHelper.HttpTask.ResultCall
      */
     public final void onResult(String response)
     {
-        PeliculaActivity peliculaactivity = activity;
         try
         {
             JSONArray allArray = new JSONArray(response);
@@ -31,24 +30,24 @@ final class MovieDetailLoadCallback implements NetworkHelper.HttpTask.ResultCall
             for (int i = 0; i < linksArray.length(); i++)
             {
                 JSONArray link = linksArray.getJSONArray(i);
-                peliculaactivity.links.add(new Enlace(link.getString(0), link.getString(1), link.getString(2)));
+                activity.links.add(new Enlace(link.getString(0), link.getString(1), link.getString(2)));
             }
             JSONArray castArray = allArray.getJSONArray(1);
             for (int i = 0; i < castArray.length(); i++)
             {
                 JSONArray actor = castArray.getJSONArray(i);
-                peliculaactivity.actors.add(new Link(actor.getString(0), actor.getString(1), actor.getString(2)));
+                activity.actors.add(new Link(actor.getString(0), actor.getString(1), actor.getString(2)));
             }
             JSONArray screenshotsArray = allArray.getJSONArray(2);
             for (int i = 0; i < screenshotsArray.length(); i++)
-                peliculaactivity.screenshots.add(screenshotsArray.getString(i));
+                activity.screenshots.add(screenshotsArray.getString(i));
         }
         catch (JSONException e)
         {
             com.google.a.a.a.a.a.a.a(e);
         }
-        peliculaactivity.linkAdapter.notifyDataSetChanged();
-        peliculaactivity.actorAdapter.notifyDataSetChanged();
-        peliculaactivity.screenshotAdapter.notifyDataSetChanged();
+        activity.linkAdapter.notifyDataSetChanged();
+        activity.actorAdapter.notifyDataSetChanged();
+        activity.screenshotAdapter.notifyDataSetChanged();
     }
 }

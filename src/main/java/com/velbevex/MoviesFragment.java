@@ -178,7 +178,7 @@ public final class MoviesFragment extends Fragment
             height = displaymetrics.heightPixels;
             density = displaymetrics.densityDpi;
             // Screen diagonal in inches
-            diagonal = Math.sqrt(Math.pow((double)width / density, 2D) + Math.pow((double)height / density, 2D));
+            diagonal = Math.sqrt(Math.pow(width / density, 2D) + Math.pow(height / density, 2D));
             orientation = getActivity().getResources().getConfiguration().orientation;
             // Widths under 351 px always get 3 columns. Screens over 7 inches get 4 in portrait
             // and 6 in landscape. Smaller screens get 4 in landscape and 3 in portrait. For

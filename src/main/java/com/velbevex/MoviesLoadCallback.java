@@ -22,9 +22,7 @@ final class MoviesLoadCallback implements NetworkHelper.HttpTask.ResultCallback
      */
     public final void onResult(String response)
     {
-        MoviesFragment moviesfragment = fragment;
-        ProgressBar progressbar = progressBar;
-        moviesfragment.loadMovies(response);
-        progressbar.setVisibility(View.GONE);
+        fragment.loadMovies(response);
+        progressBar.setVisibility(View.GONE);
     }
 }

@@ -84,7 +84,7 @@ public final class SeriesFragment extends Fragment
         height = displaymetrics.heightPixels;
         density = displaymetrics.densityDpi;
         // Screen diagonal in inches
-        diagonal = Math.sqrt(Math.pow((double)width / density, 2D) + Math.pow((double)height / density, 2D));
+        diagonal = Math.sqrt(Math.pow(width / density, 2D) + Math.pow(height / density, 2D));
         orientation = getActivity().getResources().getConfiguration().orientation;
         // Widths under 351 px always get 3 columns. Screens over 7 inches get 4 in portrait and
         // 6 in landscape. Smaller screens get 4 in landscape and 3 in portrait. For
@@ -134,9 +134,9 @@ public final class SeriesFragment extends Fragment
                         // Absolute URLs pass through unchanged; relative paths get the image host
                         // prefix.
                         if (!posterUrl.startsWith("http"))
-                            posterUrl = (new StringBuilder()).append("https://image.tmdb.org/t/p/").append(posterUrl).toString();
+                            posterUrl = "https://image.tmdb.org/t/p/" + posterUrl;
                         if (!backdropUrl.startsWith("http"))
-                            backdropUrl = (new StringBuilder()).append("https://image.tmdb.org/t/p/").append(backdropUrl).toString();
+                            backdropUrl = "https://image.tmdb.org/t/p/" + backdropUrl;
                         seriesList.add(new Serie(id, title, info, posterUrl, backdropUrl, "10"));
                     }
 

@@ -44,8 +44,7 @@ public final class ActorAdapter
   public final void onBindViewHolder(RecyclerView.ViewHolder paramViewHolder, int paramInt)
   {
     ActorViewHolder localHolder = (ActorViewHolder)paramViewHolder;
-    Link localLink = (Link)this.actors.get(paramInt);
-    localHolder.actor = localLink;
+    localHolder.actor = this.actors.get(paramInt);
     localHolder.nameView.setText(localHolder.actor.name);
     // The character text comes from Link.link.
     localHolder.characterView.setText(localHolder.actor.link);

@@ -15,7 +15,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseExpandableListAdapter;
-import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -78,13 +77,13 @@ public final class EpisodeAdapter
   {
     // Both positions index straight into groups and the season's episodes, so they must be in
     // range.
-    final Episodio localEpisodio = (Episodio)((Season)this.groups.get(paramInt1)).episodes.get(paramInt2);
+    final Episodio localEpisodio = this.groups.get(paramInt1).episodes.get(paramInt2);
     View localView = paramView;
     if (paramView == null) {
       localView = this.inflater.inflate(R.layout.episode, null);
     }
     ((TextView)localView.findViewById(R.id.textView1)).setText(localEpisodio.name);
-    ((ImageView)localView.findViewById(R.id.download)).setOnClickListener(new View.OnClickListener()
+    localView.findViewById(R.id.download).setOnClickListener(new View.OnClickListener()
     {
       public final void onClick(View paramAnonymousView)
       {
@@ -154,7 +153,7 @@ public final class EpisodeAdapter
   
   public final int getChildrenCount(int paramInt)
   {
-    return ((Season)this.groups.get(paramInt)).episodes.size();
+    return this.groups.get(paramInt).episodes.size();
   }
   
   public final Object getGroup(int paramInt)
@@ -180,7 +179,7 @@ public final class EpisodeAdapter
     }
     TextView localNameView = (TextView)localView.findViewById(R.id.textView1);
     TextView localCountView = (TextView)localView.findViewById(R.id.textView2);
-    Season localSeason = (Season)this.groups.get(paramInt);
+    Season localSeason = this.groups.get(paramInt);
     localNameView.setText(localSeason.name);
     // A season with 12 episodes shows "(12 Episodios)".
     localCountView.setText("(" + localSeason.episodes.size() + " Episodios)");
@@ -217,7 +216,6 @@ public final class EpisodeAdapter
       String localUrl = this.downloadUrl;
       if ((ContextCompat.checkSelfPermission(AppContext.context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) && (!ActivityCompat.shouldShowRequestPermissionRationale((Activity)this.context, Manifest.permission.WRITE_EXTERNAL_STORAGE)))
       {
-        this.downloadUrl = localUrl;
         ActivityCompat.requestPermissions((Activity)this.context, new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE }, 1);
         return;
       }

@@ -44,8 +44,7 @@ public final class LinkAdapter
       paramView.setTag(localLinkViewHolder);
     }
     LinkViewHolder localHolder = (LinkViewHolder)paramView.getTag();
-    Enlace localEnlace = (Enlace)this.links.get(paramInt);
-    localHolder.link = localEnlace;
+    localHolder.link = this.links.get(paramInt);
     localHolder.qualityView.setText(localHolder.link.quality);
     // Each language shows its own flag image
     if (localHolder.link.language.equals("Latino")) {

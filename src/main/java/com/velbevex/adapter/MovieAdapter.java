@@ -44,7 +44,7 @@ public final class MovieAdapter
   
   public final void onBindViewHolder(RecyclerView.ViewHolder paramViewHolder, int paramInt)
   {
-    Pelicula localPelicula = (Pelicula)this.movies.get(paramInt);
+    Pelicula localPelicula = this.movies.get(paramInt);
     MovieViewHolder localHolder = (MovieViewHolder)paramViewHolder;
     // The holder's fields are rewritten on every bind, so a recycled holder always reflects its
     // current row.

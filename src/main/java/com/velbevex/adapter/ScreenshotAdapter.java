@@ -39,8 +39,7 @@ public final class ScreenshotAdapter
   public final void onBindViewHolder(RecyclerView.ViewHolder paramViewHolder, int paramInt)
   {
     ScreenshotViewHolder localHolder = (ScreenshotViewHolder)paramViewHolder;
-    String str = (String)this.captures.get(paramInt);
-    localHolder.url = str;
+    localHolder.url = this.captures.get(paramInt);
     Picasso.with(AppContext.context).load(localHolder.url).into(localHolder.imageView, null);
   }
   

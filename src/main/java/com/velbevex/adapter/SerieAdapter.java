@@ -47,7 +47,7 @@ public final class SerieAdapter
   
   public final void onBindViewHolder(RecyclerView.ViewHolder paramViewHolder, int paramInt)
   {
-    Serie localSerie = (Serie)this.series.get(paramInt);
+    Serie localSerie = this.series.get(paramInt);
     SerieViewHolder localHolder = (SerieViewHolder)paramViewHolder;
     localHolder.serie = localSerie;
     localHolder.titleView.setText(localSerie.title);
@@ -85,8 +85,7 @@ public final class SerieAdapter
         public final void onClick(View paramAnonymousView)
         {
           // Reads serie at click time, so it follows the holder's latest bind.
-          SerieAdapter.SerieViewHolder localSerieViewHolder = SerieAdapter.SerieViewHolder.this;
-          SerieActivity.start(paramAnonymousView.getContext(), localSerieViewHolder.serie);
+          SerieActivity.start(paramAnonymousView.getContext(), serie);
         }
       });
     }
