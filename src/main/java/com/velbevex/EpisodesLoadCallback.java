@@ -47,8 +47,8 @@ final class EpisodesLoadCallback implements NetworkHelper.HttpTask.ResultCallbac
                     break;
                 String seasonKey = (String)iterator1.next();
                 JSONArray jsonarray = jsonobject.getJSONArray(seasonKey);
-                Season grupo = new Season("Temporada " + seasonKey);
-                activity.episodes.add(grupo);
+                Season season = new Season("Temporada " + seasonKey);
+                activity.episodes.add(season);
                 int i = 0;
                 while (i < jsonarray.length())
                 {
@@ -66,7 +66,7 @@ final class EpisodesLoadCallback implements NetworkHelper.HttpTask.ResultCallbac
                     // empty.
                     if (urllink.contains("velbevex"))
                         urllink += "?" + NetworkHelper.appToken;
-                    grupo.episodes.add(new Episodio(episodeId, episodetitle, seasonKey, urllink));
+                    season.episodes.add(new Episodio(episodeId, episodetitle, seasonKey, urllink));
                     i++;
                 }
             } while (true);

@@ -16,8 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists cast entries: each row shows a Link's name, its link field in the character slot, and its
- * thumbnail.
+ * Lists cast entries: each row shows a Link's name, its character and its thumbnail.
  */
 public final class ActorAdapter
   extends RecyclerView.Adapter
@@ -46,8 +45,7 @@ public final class ActorAdapter
     ActorViewHolder localHolder = (ActorViewHolder)paramViewHolder;
     localHolder.actor = this.actors.get(paramInt);
     localHolder.nameView.setText(localHolder.actor.name);
-    // The character text comes from Link.link.
-    localHolder.characterView.setText(localHolder.actor.link);
+    localHolder.characterView.setText(localHolder.actor.character);
     Picasso.with(AppContext.context).load(localHolder.actor.thumbnail).into(localHolder.photoView, null);
   }
   

@@ -50,13 +50,13 @@ public final class EpisodeAdapter
   private LayoutInflater inflater;
   private String serieName;
   
-  public EpisodeAdapter(Context paramContext, List<Season> paramList, String paramString1, String paramString2)
+  public EpisodeAdapter(Context paramContext, List<Season> paramList, String imageUrl, String serieName)
   {
     this.context = paramContext;
     this.groups = paramList;
-    this.imageUrl = paramString1;
+    this.imageUrl = imageUrl;
     this.inflater = ((LayoutInflater)paramContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
-    this.serieName = paramString2;
+    this.serieName = serieName;
   }
   
   /**
@@ -73,11 +73,11 @@ public final class EpisodeAdapter
     return 0L;
   }
   
-  public final View getChildView(int paramInt1, int paramInt2, boolean paramBoolean, View paramView, ViewGroup paramViewGroup)
+  public final View getChildView(int groupPosition, int childPosition, boolean isLastChild, View paramView, ViewGroup paramViewGroup)
   {
     // Both positions index straight into groups and the season's episodes, so they must be in
     // range.
-    final Episodio localEpisodio = this.groups.get(paramInt1).episodes.get(paramInt2);
+    final Episodio localEpisodio = this.groups.get(groupPosition).episodes.get(childPosition);
     View localView = paramView;
     if (paramView == null) {
       localView = this.inflater.inflate(R.layout.episode, null);
@@ -106,10 +106,9 @@ public final class EpisodeAdapter
         // Without a cast session the episode is played on the device
         if (localSession == null)
         {
-          // These writes change the Episodio held in groups itself; subtitle receives the image
-          // URL.
+          // These writes change the Episodio held in groups itself.
           localEpisodio.title = EpisodeAdapter.this.serieName;
-          localEpisodio.subtitle = EpisodeAdapter.this.imageUrl;
+          localEpisodio.imageUrl = EpisodeAdapter.this.imageUrl;
           Playable localPlayable = new Playable();
           localPlayable.title = localEpisodio.name;
           localPlayable.url = localEpisodio.url;
@@ -136,9 +135,9 @@ public final class EpisodeAdapter
         }
         localClient.a(localMediaInfo).a(new j()
         {
-          public final void a(i paramAnonymous2i)
+          public final void a(i result)
           {
-            b_2.b localResult = (b_2.b)paramAnonymous2i;
+            b_2.b localResult = (b_2.b)result;
             // The dialog is dismissed on every result, before the outcome is checked.
             localProgressDialog.dismiss();
             if (localResult.g_().b()) {

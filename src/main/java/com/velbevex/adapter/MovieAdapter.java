@@ -27,13 +27,13 @@ public final class MovieAdapter
   private Context context;
   public List<Pelicula> movies;
   public List<Pelicula> selectedMovies = new ArrayList();
-  private String title;
+  private String mode;
   
-  public MovieAdapter(Context paramContext, List<Pelicula> paramList, String paramString)
+  public MovieAdapter(Context paramContext, List<Pelicula> paramList, String mode)
   {
     this.context = paramContext;
     this.movies = paramList;
-    this.title = paramString;
+    this.mode = mode;
   }
   
   public final int getItemCount()

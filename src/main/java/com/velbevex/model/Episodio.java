@@ -6,7 +6,7 @@ public final class Episodio
     public final String url;
     /** Set to the series' title and image URL when the episode is played. */
     public String title;
-    public String subtitle;
+    public String imageUrl;
 
     /**
      * The id and the season number come with each episode, and nothing reads them.

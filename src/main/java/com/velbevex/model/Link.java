@@ -1,16 +1,16 @@
 package com.velbevex.model;
 
-/** One of a movie's cast: the actor's name, the character in link, and a photo. */
+/** One of a movie's cast: the actor's name, the character and a photo. */
 public final class Link
 {
     public final String name;
-    public final String link;
+    public final String character;
     public final String thumbnail;
 
-    public Link(String name, String link, String thumbnail)
+    public Link(String name, String character, String thumbnail)
     {
         this.name = name;
-        this.link = link;
+        this.character = character;
         this.thumbnail = thumbnail;
     }
 }
